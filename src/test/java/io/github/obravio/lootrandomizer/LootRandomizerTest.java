@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -33,7 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Runs the plugin as the server joins it, through the stand-in. The zombie's table rolls two rotten flesh.
+ * Runs the plugin as the server joins it, through the stand-in. The zombie's and the bat's tables roll two rotten flesh.
  */
 class LootRandomizerTest {
 
@@ -52,10 +53,12 @@ class LootRandomizerTest {
         if (config != null) Files.writeString(new File(folder, "config.yml").toPath(), config);
         server = new Server();
         Bukkit.setServer(server);
-        server.registerLootTable(new NamespacedKey("minecraft", "entities/zombie"), (random, context) -> {
-            zombieRoll = context;
-            return List.of(new ItemStack(ROTTEN_FLESH, 2));
-        });
+        for (String mob : List.of("zombie", "bat")) {
+            server.registerLootTable(new NamespacedKey("minecraft", "entities/" + mob), (random, context) -> {
+                zombieRoll = context;
+                return List.of(new ItemStack(ROTTEN_FLESH, 2));
+            });
+        }
         plugin = (LootRandomizer) server.getPluginManager().loadPlugin(plugins);
         server.getPluginManager().enablePlugin(plugin);
     }
@@ -131,10 +134,11 @@ class LootRandomizerTest {
     @Test
     void containerLootBecomesAllowedMaterialsWithTheSameAmounts() throws Exception {
         enable(null, null);
-        List<ItemStack> loot = new ArrayList<>(Arrays.asList(item(DIAMOND, 3), null,
-                item(AIR, 1), item(TORCH, 5), item(BONE, 7), item(DIRT, 9)));
+        List<ItemStack> loot = new ArrayList<>(Arrays.asList(null, item(AIR, 1)));
+        List<Integer> amounts = IntStream.rangeClosed(1, 30).boxed().toList();
+        amounts.forEach(amount -> loot.add(item(TORCH, amount)));
         server.getPluginManager().callEvent(new LootGenerateEvent(world, loot));
-        assertEquals(List.of(3, 5, 7, 9), loot.stream().map(ItemStack::getAmount).toList());
+        assertEquals(amounts, loot.stream().map(ItemStack::getAmount).toList());
         Set<Material> allowed = Set.of(STONE, COBBLESTONE, DIRT, OAK_LOG, GLASS, LEGACY_STONE);
         assertTrue(loot.stream().allMatch(stack -> allowed.contains(stack.getType())), loot.toString());
     }

@@ -45,6 +45,7 @@ public class LootRandomizerListener implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
+        if (event.isCancelled()) return;
         //checken ob die welt in der config deaktiviert ist
         if (plugin.getConfigManager().isWorldDisabled(event.getBlock().getWorld().getName())) {
             return;

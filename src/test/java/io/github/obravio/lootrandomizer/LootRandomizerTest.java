@@ -113,6 +113,9 @@ class LootRandomizerTest {
         assertTrue(breakBlock(DIRT, world).isDropItems());
         assertFalse(breakBlock(OAK_LOG, world, item(OAK_LOG, 1)).isDropItems());
         assertFalse(breakBlock(GLASS, world, item(GLASS, 1)).isDropItems());
+        BlockBreakEvent cancelled = new BlockBreakEvent(new Block(DIRT, new Location(world, 1, 2, 3), List.of(item(DIRT, 1))), player);
+        cancelled.setCancelled(true);
+        server.getPluginManager().callEvent(cancelled);
         assertEquals(List.of(), world.getDropped());
     }
 

@@ -10,6 +10,7 @@ public class BlockBreakEvent extends Event {
     private final Block block;
     private final Player player;
     private boolean dropItems = true;
+    private boolean cancelled;
 
     public BlockBreakEvent(Block block, Player player) {
         this.block = block;
@@ -30,5 +31,13 @@ public class BlockBreakEvent extends Event {
 
     public void setDropItems(boolean dropItems) {
         this.dropItems = dropItems;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 }

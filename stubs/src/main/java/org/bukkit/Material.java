@@ -21,6 +21,7 @@ public enum Material {
     OAK_LOG(true, true, true),
     GLASS(true, true, true),
     TORCH(true, true, false),
+    WALL_TORCH(true, false, false),
     DIAMOND(false, true, false),
     IRON_INGOT(false, true, false),
     ROTTEN_FLESH(false, true, false),

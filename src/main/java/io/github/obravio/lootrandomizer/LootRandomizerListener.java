@@ -69,11 +69,16 @@ public class LootRandomizerListener implements Listener {
         //mapping anwenden
         String key = original.name().toLowerCase();
         // Unmapped keys come back unchanged, so the block's own material drops at the original
-        // count.
+        // count, if it has an item form.
         String mapped = mappingManager.getMapped(key);
 
         //prüfen ob das mapping ein material ist
         Material mappedMaterial = Material.matchMaterial(mapped.toUpperCase());
+        // A material without item form, such as an unmapped wall torch, keeps the vanilla drops.
+        if (mappedMaterial != null && !mappedMaterial.isItem()) {
+            event.setDropItems(true);
+            return;
+        }
         // Material names are checked first, so a name that is both a material and an entity type
         // resolves as a material.
         if (mappedMaterial != null) {

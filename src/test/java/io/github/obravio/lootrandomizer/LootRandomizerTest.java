@@ -116,6 +116,7 @@ class LootRandomizerTest {
         BlockBreakEvent cancelled = new BlockBreakEvent(new Block(DIRT, new Location(world, 1, 2, 3), List.of(item(DIRT, 1))), player);
         cancelled.setCancelled(true);
         server.getPluginManager().callEvent(cancelled);
+        assertTrue(breakBlock(WALL_TORCH, world, item(TORCH, 1)).isDropItems());
         assertEquals(List.of(), world.getDropped());
     }
 

@@ -37,7 +37,7 @@ public class LootRandomizerListener implements Listener {
             // Forbidden blocks are filtered out here already, so the retry loop in
             // getRandomAllowedMaterial ends on its first draw. The list must not be empty, because
             // nextInt(0) throws.
-            if (mat.isItem() && mat.isSolid() && !mat.name().contains("COMMAND") && mat != Material.AIR && !mappingManager.isForbiddenBlock(mat)) {
+            if (mat.isItem() && mat.isSolid() && !mat.name().startsWith("LEGACY_") && !mat.name().contains("COMMAND") && mat != Material.AIR && !mappingManager.isForbiddenBlock(mat)) {
                 possibleMaterials.add(mat);
             }
         }
